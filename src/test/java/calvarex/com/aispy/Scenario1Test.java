@@ -2,6 +2,7 @@ package calvarex.com.aispy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class Scenario1Test {
 		Scenario1 round = Robolectric.setupActivity(Scenario1.class);
 		Menu menu = new RoboMenu(round);
 		round.onCreateOptionsMenu(menu);
+		assertNotNull(menu.findItem(R.id.m1));
 		assertTrue(round.onOptionsItemSelected(menu.findItem(R.id.m1)));
 		assertEquals(First_Menu.class.getName(), shadowOf(round).getNextStartedActivity().getComponent().getClassName());
 	}
