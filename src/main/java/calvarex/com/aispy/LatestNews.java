@@ -7,7 +7,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * output is a field, so each successful parse appends to text read by earlier calls.
+ * output is a field, so each parse empties it before reading.
  */
 public class LatestNews {
 		
@@ -16,6 +16,7 @@ public class LatestNews {
 	public String parse()
 	{
 		String error = "Connect to the internet to retrieve news";
+		output = "";
 		// Any connection or read failure returns the fixed message, not the text read so far.
 		try{
 			

@@ -109,9 +109,9 @@ public class Scenario3 extends SwarmActivity implements OnClickListener{
 							achievement.unlock();
 							Toast.makeText(ctx, "Achievement unlocked", Toast.LENGTH_SHORT).show();
 						}
-						MessageDialog d = new MessageDialog();
-						d.msg_winner(ctx);
 					}
+					MessageDialog d = new MessageDialog();
+					d.msg_winner(ctx);
 				}
 				else{
 					Toast.makeText(ctx, "Nope, not right", Toast.LENGTH_SHORT).show();

@@ -126,8 +126,8 @@ public class Scenario4 extends SwarmActivity implements OnClickListener {
 							// matches through the second test: "cement mixer" accepts "Cement
 							// Mixer" or "CEMENTMIXER".
 							if (ansS.equals(word.toUpperCase()) || ansS.equals(word.replace(" ", "").toUpperCase())){		// Match answer and the word, both converted to upper case
-								// Both the unlock and the winner dialog sit inside this check, so
-								// neither happens before the map has arrived.
+								// The unlock sits inside this check and waits for the map; the
+								// winner dialog does not.
 								if (achievementVar != null)
 						       	{
 						    				SwarmAchievement achievement = achievementVar.get(282);
@@ -139,10 +139,9 @@ public class Scenario4 extends SwarmActivity implements OnClickListener {
 						    					      achievement.unlock(); 
 						    					      Toast.makeText(ctx, "Achievement unlocked", Toast.LENGTH_SHORT).show();
 						    					}
-								
+						       	}
 								MessageDialog d = new MessageDialog();
 								d.msg_winner(ctx);									// Tells user they won
-						       	}
 							}else{
 								Toast.makeText(ctx, "Nope, not right", Toast.LENGTH_SHORT).show();	// Answer incorrect
 								// o and h both start at 0 and only h grows, so equality means no

@@ -129,9 +129,9 @@ public class Scenario5 extends SwarmActivity implements OnClickListener {
 						    					      achievement.unlock(); 
 						    					      Toast.makeText(ctx, "Achievement unlocked", Toast.LENGTH_SHORT).show();
 						    					}
+						       	}
 								MessageDialog d = new MessageDialog();
 								d.msg_winner(ctx);
-						       	}
 							}else{
 								Toast.makeText(ctx, "Nope, not right", Toast.LENGTH_SHORT).show();	// Answer incorrect
 								// h equal to o means no hint yet; the field is reset to the

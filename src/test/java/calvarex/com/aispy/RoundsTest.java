@@ -79,6 +79,15 @@ public class RoundsTest {
 	}
 
 	@Test
+	public void rightAnswerBeforeTheAchievementsArriveStillWins() throws Exception {
+		start();
+		field("achievementVar").set(null, null);
+		answer.setText(word);
+		activity.findViewById(R.id.bQuery).performClick();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("right answer"));
+	}
+
+	@Test
 	public void wrongAnswerPutsBackTheRevealedLetters() throws Exception {
 		start();
 		answer.setText("zzz");
