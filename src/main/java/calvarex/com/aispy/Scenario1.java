@@ -91,7 +91,7 @@ public class Scenario1 extends SwarmActivity implements OnClickListener{
 		// guess on.
 		tfAnswer.setText(String.valueOf(choice[j].charAt(o)));
 		word=choice[j];
-		Toast.makeText(this, "I spy with my little ai something beginning with " +String.valueOf(choice[j].charAt(o)), Toast.LENGTH_LONG ).show();
+		Toast.makeText(this, "I spy with my little ai something beginning with " + choice[j].charAt(o), Toast.LENGTH_LONG ).show();
 		Methods m = new Methods();
 		m.init_hide_controls(tfAnswer, bQuery, bQuit, bHint);
 		tfAnswer.setVisibility(View.INVISIBLE);
@@ -124,10 +124,10 @@ public class Scenario1 extends SwarmActivity implements OnClickListener{
 					// taken, h equals o and substring(o, h) would be empty, so show the first
 					// letter instead.
 					if(h==o){
-						tfAnswer.setText(String.valueOf(choice[Scenario1.this.j].charAt(o)));
+						tfAnswer.setText(String.valueOf(choice[j].charAt(o)));
 					}
 					else
-						tfAnswer.setText(String.valueOf(choice[Scenario1.this.j].substring(o, h)));
+						tfAnswer.setText(choice[j].substring(o, h));
 
 				}
 			}
@@ -149,7 +149,7 @@ public class Scenario1 extends SwarmActivity implements OnClickListener{
 				// that is "p", "pl", "pla", then no more.
 				if(h<word.length()-2){
 					h++;
-					tfAnswer.setText(String.valueOf(choice[Scenario1.this.j].substring(o, h)));
+					tfAnswer.setText(choice[j].substring(o, h));
 				}
 				else{
 					MessageDialog d = new MessageDialog();

@@ -88,7 +88,7 @@ public class Scenario2 extends SwarmActivity implements OnClickListener{
 
 		tfAnswer.setText(String.valueOf(choice[j].charAt(o)));
 		word=choice[j];
-		Toast.makeText(this, "I spy with my little ai something beginning with " +String.valueOf(choice[j].charAt(o)), Toast.LENGTH_LONG ).show();
+		Toast.makeText(this, "I spy with my little ai something beginning with " + choice[j].charAt(o), Toast.LENGTH_LONG ).show();
 		Methods m = new Methods();
 		m.init_hide_controls(tfAnswer, bQuery, bQuit, bHint);
 		tfAnswer.setVisibility(View.INVISIBLE);
@@ -121,10 +121,10 @@ public class Scenario2 extends SwarmActivity implements OnClickListener{
 					// A wrong guess resets the field to the revealed prefix. With no hints,
 					// substring(o, h) would be empty, so show the first letter.
 					if(h==o){
-						tfAnswer.setText(String.valueOf(choice[Scenario2.this.j].charAt(o)));
+						tfAnswer.setText(String.valueOf(choice[j].charAt(o)));
 					}
 					else
-						tfAnswer.setText(String.valueOf(choice[Scenario2.this.j].substring(o, h)));
+						tfAnswer.setText(choice[j].substring(o, h));
 
 				}
 			}
@@ -146,7 +146,7 @@ public class Scenario2 extends SwarmActivity implements OnClickListener{
 				// then "bo"; for "sea" only "s".
 				if(h<word.length()-2){
 					h++;
-					tfAnswer.setText(String.valueOf(choice[Scenario2.this.j].substring(o, h)));}
+					tfAnswer.setText(choice[j].substring(o, h));}
 				else{
 					MessageDialog d = new MessageDialog();
 					d.msg_no_hints(ctx);
