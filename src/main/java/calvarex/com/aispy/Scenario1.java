@@ -79,7 +79,6 @@ public class Scenario1 extends SwarmActivity implements OnClickListener{
 				      }
 
 		bPull = (ImageButton) findViewById(R.id.bPull);
-		tfAnswer= (EditText) findViewById(R.id.editText1);
 		bQuery=(ImageButton) findViewById(R.id.bQuery); 
 		bQuit=(ImageButton) findViewById(R.id.bQuit);
 		bHint=(ImageButton) findViewById(R.id.bHint);

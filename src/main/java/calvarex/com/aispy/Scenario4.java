@@ -88,7 +88,6 @@ public class Scenario4 extends SwarmActivity implements OnClickListener {
 		
 		tfAnswer = (EditText) findViewById(R.id.editText1);
 		bPull = (ImageButton) findViewById(R.id.bPull);
-		tfAnswer = (EditText) findViewById(R.id.editText1);
 		bQuery = (ImageButton) findViewById(R.id.bQuery);
 		bQuit = (ImageButton) findViewById(R.id.bQuit);
 		bHint = (ImageButton) findViewById(R.id.bHint);
