@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** The jobs that the five rounds run through the same code: tried on the first round. */
+/** What the five rounds do through the same code, tried on the first round. */
 @RunWith(RobolectricTestRunner.class)
 public class Scenario1Test {
 
